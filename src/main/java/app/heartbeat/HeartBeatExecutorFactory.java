@@ -1,0 +1,20 @@
+package app.heartbeat;
+
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Thread factory for heartbeat work; every thread it makes carries the same fixed name, so they
+ * are told apart only by thread id.
+ */
+public final class HeartBeatExecutorFactory implements ThreadFactory {
+    public static final HeartBeatExecutorFactory INSTANCE = new HeartBeatExecutorFactory();
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        // Reading this static field forces DefaultHeartBeatInfo to be loaded before the thread
+        // exists.
+        int value = DefaultHeartBeatInfo.a;
+        return new Thread(runnable, "heartbeat-information-executor");
+    }
+}
