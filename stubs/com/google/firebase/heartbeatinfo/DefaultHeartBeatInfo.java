@@ -1,0 +1,24 @@
+package com.google.firebase.heartbeatinfo;
+
+import android.content.Context;
+
+/**
+ * Stand-in for firebase-common's heartbeat info: b stores the time of a heartbeat for a tag.
+ */
+public class DefaultHeartBeatInfo implements HeartBeatInfo {
+
+    /**
+     * Read by callers only to load this class.
+     */
+    public static int a;
+
+    private final HeartBeatInfoStorage storage;
+
+    public DefaultHeartBeatInfo(Context context) {
+        storage = HeartBeatInfoStorage.getInstance(context);
+    }
+
+    public void b(String tag) {
+        storage.storeHeartBeatInformation(tag, System.currentTimeMillis());
+    }
+}

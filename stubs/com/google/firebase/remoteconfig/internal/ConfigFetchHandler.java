@@ -1,0 +1,28 @@
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.Date;
+
+/**
+ * Stand-in for Firebase Remote Config's fetch handler: it records the last fetch's time and
+ * outcome.
+ */
+public class ConfigFetchHandler {
+
+    /**
+     * Minutes to wait after each failed fetch in a row.
+     */
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {1, 2, 4, 8, 16};
+
+    public Date lastFetchTime;
+    public boolean lastFetchSucceeded;
+
+    public void c(Date fetchTime, Task<?> fetchTask) {
+        lastFetchTime = fetchTime;
+        lastFetchSucceeded = fetchTask.isSuccessful();
+    }
+
+    public static class FetchResponse {
+    }
+}
