@@ -47,7 +47,8 @@ class ShortcutHelper {
         // Must run before mActivity is read; lateinit access earlier throws.
         this.mActivity = activity
         val shortcutManager = activity.getSystemService<ShortcutManager>(ShortcutManager::class.java)
-        val dynamicShortcuts = shortcutManager.dynamicShortcuts
+        // A copy: the list the manager hands out may be read-only (it is under Robolectric).
+        val dynamicShortcuts = ArrayList(shortcutManager.dynamicShortcuts)
         val shortcutLimit = shortcutManager.maxShortcutCountPerActivity
 
         // Rebuilt from empty so only the three entries below are published.
