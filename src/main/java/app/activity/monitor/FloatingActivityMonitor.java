@@ -91,13 +91,24 @@ public class FloatingActivityMonitor {
 
     public void hide() {
 
-        if ( windowManager != null){
-            // removeView is called even when the close button already removed floatView, which
-            // then is null.
+        // Only an overlay that is there is removed; the close button may already have removed it.
+        if ( windowManager != null && floatView != null){
             windowManager.removeView(floatView);
+            floatView = null;
         }
 
+        pause();
         showing = false;
+    }
+
+    /**
+     * Stops polling; the overlay keeps the last names until show starts polling again.
+     */
+    public void pause() {
+        if (workerThread != null) {
+            workerThread.quit();
+            workerThread = null;
+        }
     }
 
     /**
@@ -180,7 +191,8 @@ public class FloatingActivityMonitor {
     }
 
     /**
-     * Does nothing while already showing, so a second call never adds a second overlay.
+     * Adds the overlay unless already showing, so a second call never adds a second overlay, and
+     * starts polling unless it runs.
      */
     public void show() {
 
@@ -215,16 +227,24 @@ public class FloatingActivityMonitor {
             layoutParams.y = 0;
 
             layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-            // Not focusable and not touchable so the overlay never blocks input to the app beneath
-            // it.
+            // Not focusable and not touch modal: the overlay takes its own touches (close, drag)
+            // while touches outside it still reach the app beneath.
             layoutParams.flags =
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             windowManager.addView(floatView, layoutParams);
 
             showing = true;
 
             //移动窗口
             floatView.setOnTouchListener(new WindowDragListener());
+        }
+
+        //轮询线程
+        if (workerThread == null) {
+            workerThread = new HandlerThread("activity-monitor");
+            workerThread.start();
+            handler = new ActivityMonitorHandler(this, workerThread.getLooper());
+            handler.post(new PollTask(this));
         }
     }
 }
