@@ -107,6 +107,13 @@ public class FloatingActivityMonitorTest {
     }
 
     @Test
+    public void floatingWindowButtonWithPermissionShowsTheMonitor() {
+        activity.findViewById(R.id.btn_system_alert).performClick();
+
+        assertEquals(1, overlays().size());
+    }
+
+    @Test
     public void showingTwiceAddsOneOverlay() {
         monitor.show();
         monitor.show();
