@@ -1,7 +1,5 @@
 package app.heartbeat;
 
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
-
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -12,9 +10,6 @@ public final class HeartBeatExecutorFactory implements ThreadFactory {
     public static final HeartBeatExecutorFactory INSTANCE = new HeartBeatExecutorFactory();
     @Override
     public final Thread newThread(Runnable runnable) {
-        // Reading this static field forces DefaultHeartBeatInfo to be loaded before the thread
-        // exists.
-        int value = DefaultHeartBeatInfo.a;
         return new Thread(runnable, "heartbeat-information-executor");
     }
 }

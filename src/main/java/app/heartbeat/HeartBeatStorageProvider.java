@@ -2,7 +2,6 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
 import com.google.firebase.inject.Provider;
 
@@ -18,9 +17,6 @@ public final class HeartBeatStorageProvider implements Provider {
 
     @Override
     public final Object get() {
-        Context appContext = this.context;
-        // Touches the static field so DefaultHeartBeatInfo is loaded before storage is fetched.
-        int value = DefaultHeartBeatInfo.a;
-        return HeartBeatInfoStorage.getInstance(appContext);
+        return HeartBeatInfoStorage.getInstance(this.context);
     }
 }

@@ -12,16 +12,14 @@ public final class StoreHeartBeatTask implements Callable {
     public final DefaultHeartBeatInfo heartBeatInfo;
     public final String tag;
 
-    public StoreHeartBeatTask(DefaultHeartBeatInfo heartBeatInfo, String str) {
+    public StoreHeartBeatTask(DefaultHeartBeatInfo heartBeatInfo, String tag) {
         this.heartBeatInfo = heartBeatInfo;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
     public final Object call() {
-        DefaultHeartBeatInfo defaultHeartBeatInfo = this.heartBeatInfo;
-        String str = this.tag;
-        defaultHeartBeatInfo.b(str);
+        this.heartBeatInfo.b(this.tag);
         return null;
     }
 }

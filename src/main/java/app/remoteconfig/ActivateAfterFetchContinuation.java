@@ -17,8 +17,7 @@ public final class ActivateAfterFetchContinuation implements SuccessContinuation
 
     @Override
     public final Task then(Object obj) {
-        FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
         Void ignored = (Void) obj;
-        return firebaseRemoteConfig.activate();
+        return this.remoteConfig.activate();
     }
 }

@@ -16,9 +16,8 @@ public final class ConfigInfoContinuation implements Continuation {
 
     @Override
     public final Object then(Task completedTask) {
-        Task infoTask = this.task;
         // getResult throws if the stored task is unfinished or failed, so it must be complete
         // first.
-        return (FirebaseRemoteConfigInfo) infoTask.getResult();
+        return (FirebaseRemoteConfigInfo) this.task.getResult();
     }
 }

@@ -20,8 +20,7 @@ public final class SetConfigSettingsTask implements Callable {
 
     @Override
     public final Object call() {
-        FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
-        firebaseRemoteConfig.d(this.settings);
+        this.remoteConfig.d(this.settings);
         return null;
     }
 }

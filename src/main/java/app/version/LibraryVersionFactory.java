@@ -15,16 +15,15 @@ public final class LibraryVersionFactory implements ComponentFactory {
     public final String libraryName;
     public final LibraryVersionComponent.VersionExtractor versionExtractor;
 
-    public LibraryVersionFactory(String str, LibraryVersionComponent.VersionExtractor extractor) {
-        this.libraryName = str;
+    public LibraryVersionFactory(String libraryName, LibraryVersionComponent.VersionExtractor extractor) {
+        this.libraryName = libraryName;
         this.versionExtractor = extractor;
     }
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        String str = this.libraryName;
         // The extractor runs on every create call, with the Context taken from the container; the
         // container must supply one.
-        return LibraryVersion.create(str, this.versionExtractor.extract((Context) componentContainer.get(Context.class)));
+        return LibraryVersion.create(this.libraryName, this.versionExtractor.extract(componentContainer.get(Context.class)));
     }
 }

@@ -7,11 +7,6 @@ import android.content.Context;
  */
 public class DefaultHeartBeatInfo implements HeartBeatInfo {
 
-    /**
-     * Read by callers only to load this class.
-     */
-    public static int a;
-
     private final HeartBeatInfoStorage storage;
 
     public DefaultHeartBeatInfo(Context context) {

@@ -21,11 +21,9 @@ public final class FetchCompletionContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        ConfigFetchHandler fetchHandler = this.configFetchHandler;
-        Date fetchTime = this.date;
         // Runs before the task is returned, so later continuations see the handler's update
         // already applied.
-        fetchHandler.c(fetchTime, task);
+        this.configFetchHandler.c(this.date, task);
         return task;
     }
 }

@@ -19,10 +19,7 @@ public final class FetchContainerContinuation implements SuccessContinuation {
 
     @Override
     public final Task then(Object obj) {
-        ConfigFetchHandler.FetchResponse fetchResponse = this.response;
         ConfigContainer configContainer = (ConfigContainer) obj;
-        // Only loads the fetch handler's static backoff table; the value is unused.
-        int[] iArr = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
-        return Tasks.forResult(fetchResponse);
+        return Tasks.forResult(this.response);
     }
 }

@@ -10,11 +10,6 @@ import java.util.Date;
  */
 public class ConfigFetchHandler {
 
-    /**
-     * Minutes to wait after each failed fetch in a row.
-     */
-    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {1, 2, 4, 8, 16};
-
     public Date lastFetchTime;
     public boolean lastFetchSucceeded;
 
