@@ -1,6 +1,5 @@
 package app.activity.monitor;
 
-import android.app.ActivityManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -70,7 +69,7 @@ public class FloatingActivityMonitor {
     }
 
     /**
-     * Lazy holder: the monitor is built on first access, which needs AppGlobals.context already
+     * Lazy holder: the monitor is built on first access; show needs AppGlobals.context already
      * set.
      */
     public static class InstanceHolder {
@@ -84,7 +83,6 @@ public class FloatingActivityMonitor {
 
 
     public FloatingActivityMonitor() {
-        ActivityManager activityManager = (ActivityManager)AppGlobals.context.getSystemService(Context.ACTIVITY_SERVICE);
     }
     public HandlerThread workerThread = null;
     public Handler handler;
@@ -129,10 +127,9 @@ public class FloatingActivityMonitor {
             UsageStatsManager usageStatsManager = (UsageStatsManager)AppGlobals.context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (usageStatsManager != null) {
 
-                // The names are swapped: queryEnd is one minute before queryBegin, so the window
-                // is now minus 60000 ms up to now.
-                long queryBegin = System.currentTimeMillis(), queryEnd = queryBegin - 60 * 1000;
-                UsageEvents usageEvents = usageStatsManager.queryEvents(queryEnd, queryBegin);
+                // The window is the last minute, up to now.
+                long queryEnd = System.currentTimeMillis(), queryBegin = queryEnd - 60 * 1000;
+                UsageEvents usageEvents = usageStatsManager.queryEvents(queryBegin, queryEnd);
                 UsageEvents.Event event = new UsageEvents.Event();
 
                 String packageName = "";
@@ -143,9 +140,6 @@ public class FloatingActivityMonitor {
                 while (usageEvents.hasNextEvent()) {
                     usageEvents.getNextEvent(event);
                     if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-
-                        event.getPackageName();
-                        event.getClassName();
 
                         packageName = event.getPackageName();
                         className = event.getClassName();
