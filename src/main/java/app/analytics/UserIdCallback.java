@@ -25,7 +25,6 @@ public final class UserIdCallback implements OnCompleteListener<String>{
         // On failure the existing user id is left unchanged.
         if(!task.isSuccessful()){
 
-            task.getException();
             return;
 
         }

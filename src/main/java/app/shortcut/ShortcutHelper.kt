@@ -49,7 +49,6 @@ class ShortcutHelper {
         val shortcutManager = activity.getSystemService<ShortcutManager>(ShortcutManager::class.java)
         // A copy: the list the manager hands out may be read-only (it is under Robolectric).
         val dynamicShortcuts = ArrayList(shortcutManager.dynamicShortcuts)
-        val shortcutLimit = shortcutManager.maxShortcutCountPerActivity
 
         // Rebuilt from empty so only the three entries below are published.
         dynamicShortcuts.clear()

@@ -45,10 +45,6 @@ public class UpdateChecker implements OnCompleteListener<Void>{
             // Fetched values only take effect after activate.
             remoteConfigManager.remoteConfig.activate();
 
-            String key = remoteConfigManager.remoteConfig.getString("test");
-
-            String value = "testKey: " + key + " thread:" + Thread.currentThread();
-
             if (callback != null) {
                 // The callback must be an ActivityCallbackHolder, or this cast throws.
                 MainActivity activity = ((ActivityCallbackHolder) callback).activity;
@@ -91,14 +87,6 @@ public class UpdateChecker implements OnCompleteListener<Void>{
                 }
             }
 
-        }else{
-
-            Exception e =  task.getException();
-            e.getMessage();
-
-            if (callback != null) {
-                task.toString();
-            }
         }
     }
 }

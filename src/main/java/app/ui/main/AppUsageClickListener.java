@@ -19,9 +19,6 @@ public class AppUsageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsManager.InstanceHolder.instance.analytics.logEvent("clickAppUsage", null);
-        MainActivity mainActivity = this.activity;
-        // Static field read only; the value is unused.
-        int requestCode = MainActivity.requestCode;
-        mainActivity.requestUsageAccess();
+        this.activity.requestUsageAccess();
     }
 }

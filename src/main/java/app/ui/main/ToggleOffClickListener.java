@@ -15,7 +15,7 @@ public class ToggleOffClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.activity.toggleSwitch.setChecked(false);
     }

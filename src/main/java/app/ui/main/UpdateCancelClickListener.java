@@ -14,7 +14,7 @@ public class UpdateCancelClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         AnalyticsManager.InstanceHolder.instance.analytics.logEvent("UpdateDialogCancel", null);
     }

@@ -21,17 +21,16 @@ public class UpdateOkClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AnalyticsManager.InstanceHolder.instance.analytics.logEvent("UpdateDialogOk", null);
         String packageName = this.activity.getPackageName();
         try {
             // An empty package name skips the store link instead of building a broken URI.
             if (!TextUtils.isEmpty(packageName)) {
                 Uri uri = Uri.parse("market://details?id=" + packageName);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // Value is FLAG_ACTIVITY_NEW_TASK, needed because the start goes through a global
-                // context, not an activity.
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                // Needed because the start goes through a global context, not an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppGlobals.context.startActivity(intent);
             }
         } catch (Exception e) {
